@@ -27,6 +27,8 @@ import com.kaopu.core.basecontent.http.ActivityHttpHelper;
 import com.kaopu.core.basecontent.http.inf.IAnalysisJson;
 import com.kaopu.core.basecontent.http.inf.IUIDataListener;
 
+import org.json.JSONObject;
+
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileInputStream;
@@ -81,13 +83,16 @@ public class ShuJuMaiDianManager {
 	 * @param context
 	 */
 	public void initHttpRequest(Context context) {
+		// 上传的各日志长度，成功后只删这部分
+		final Map<String, Long> sent = new HashMap<String, Long>();
 		actionLogRequest = new ActivityHttpHelper(new IUIDataListener() {
 			@Override
 			public void uiDataSuccess(Object object) {
 				@SuppressWarnings("unchecked")
 				ResultWrapper<LoginResultInfo> result = (ResultWrapper<LoginResultInfo>) object;
 				if (result.getCode().intValue() == 1) {
-					Util.DeleteFolder(Constants.FENGWO_FILE + SHUJUMAIDIAN_DIR);
+					for (String MODEL : sent.keySet())
+						deleteSent(MODEL, sent.get(MODEL));
 				}
 			}
 
@@ -111,6 +116,8 @@ public class ShuJuMaiDianManager {
 			// 大于36K发送请求
 			if (length > 36) {
 				Map<String, String> mapData = new HashMap<String, String>();
+				for (String MODEL : new String[] { SHUJUMAIDIAN_FILE_SSLS, SHUJUMAIDIAN_FILE_GZLS, SHUJUMAIDIAN_FILE_YHDL, SHUJUMAIDIAN_FILE_AZXZ, SHUJUMAIDIAN_FILE_JBYX, SHUJUMAIDIAN_FILE_RJQD })
+					sent.put(MODEL, new File(Constants.FENGWO_FILE + SHUJUMAIDIAN_DIR + MODEL).length());
 				mapData.put("Data", redAllMsg());
 				ShuJuMaiDianRequestInfo shujuInfo = new ShuJuMaiDianRequestInfo();
 				shujuInfo.setBuryType(1);
@@ -157,7 +164,7 @@ public class ShuJuMaiDianManager {
 
 			FILE_JBYX = readSDcard(SHUJUMAIDIAN_FILE_JBYX);
 			FILE_JBYX = FILE_JBYX.replace(fgf, ",");
-			FILE_JBYX = "\"UNaInstall\": [ " + FILE_JBYX + " ]" + ",";
+			FILE_JBYX = "\"ScriptRun\": [ " + FILE_JBYX + " ]" + ",";
 
 			FILE_RJQD = readSDcard(SHUJUMAIDIAN_FILE_RJQD);
 			FILE_RJQD = FILE_RJQD.replace(fgf, ",");
@@ -197,6 +204,32 @@ public class ShuJuMaiDianManager {
 			readMsg = readMsg + "{}";
 
 		return readMsg;
+	}
+
+	/**
+	 * 删除已上传的日志，留下之后写入的
+	 * 
+	 * @param MODEL
+	 *            文件名字
+	 * @param length
+	 *            已上传的长度
+	 */
+	private void deleteSent(String MODEL, long length) {
+		try {
+			File file = new File(Constants.FENGWO_FILE + SHUJUMAIDIAN_DIR + MODEL);
+			if (file.exists()) {
+				FileInputStream fileR = new FileInputStream(file);
+				fileR.skip(length);
+				byte[] rest = new byte[fileR.available()];
+				fileR.read(rest);
+				fileR.close();
+				OutputStream outputStream = new FileOutputStream(file);
+				outputStream.write(rest);
+				outputStream.close();
+			}
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
 	}
 
 	/**
@@ -271,7 +304,12 @@ public class ShuJuMaiDianManager {
 		// 根据上面设置的条件，自动选择位置的方式（GPS、NETWORK、PASSIVE）
 		String provider = manager.getBestProvider(criteria, true);
 		// 通过location得到经纬度
-		Location location = manager.getLastKnownLocation(provider);
+		Location location = null;
+		try {
+			location = manager.getLastKnownLocation(provider);
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
 		String J_W_du = gps_loc(location);
 		return J_W_du;
 	}
@@ -339,8 +377,8 @@ public class ShuJuMaiDianManager {
 	 */
 	public void ShuJuMaiDian_SSLS(Context context, int HasMsg, SearchRequestInfo mRequestInfo, Date requestTime) {
 		try {
-			String shu_ju_mai_dian_ssls = "{\"SearchKey\": \"" + mRequestInfo.getSearchKey() +
-					"\", \"UserId\": " + mRequestInfo.getUserId() +
+			String shu_ju_mai_dian_ssls = "{\"SearchKey\": " + JSONObject.quote(mRequestInfo.getSearchKey()) +
+					", \"UserId\": " + mRequestInfo.getUserId() +
 					",\"SearchTime\": " + requestTime.getTime() +
 					",\"ResultTime\": " + new Date().getTime() +
 					",\"HasMsg\": " + HasMsg +
@@ -361,7 +399,7 @@ public class ShuJuMaiDianManager {
 	public void ShuJuMaiDian_YHDL(Context context) {
 		try {
 			String shu_ju_mai_dian_yhdl = "{\"NetType\": " + Util.getNetWorkType(context) +
-					",\"ProvidersName\": " + Util.getProvidersName(context) +
+					",\"ProvidersName\": " + JSONObject.quote(Util.getProvidersName(context)) +
 					",\"ScreepWH\": \"" + ScreenUtil.getCurrentScreenWidth(context) + "X" + ScreenUtil.getCurrentScreenHeight(context) +
 					"\",\"TotalMemorySize\": " + Util.getTotalMemorySize(context) +
 					",\"IMEI\": " + TelephoneUtil.getIMEI(context) +
@@ -391,7 +429,7 @@ public class ShuJuMaiDianManager {
 					"\",\"TotalMemorySize\": " + Util.getTotalMemorySize(context) +
 					",\"ScreepWH\": \"" + ScreenUtil.getCurrentScreenWidth(context) + "X" + ScreenUtil.getCurrentScreenHeight(context) +
 					"\",\"LocationJW\":\" " + getJingWeiDu(context) +
-					"\",\"ProvidersName\": " + Util.getProvidersName(context) + "}" + "[douhao]";
+					"\",\"ProvidersName\": " + JSONObject.quote(Util.getProvidersName(context)) + "}" + "[douhao]";
 			getInstance().writeToSDFile(shu_ju_mai_dian_rjqd, ShuJuMaiDianManager.SHUJUMAIDIAN_FILE_RJQD);
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -431,8 +469,8 @@ public class ShuJuMaiDianManager {
 		try {
 			String shu_ju_mai_dian_jbyx = "{\"FromWhere\": " + fromWhere +
 					",\"ScriptId\": " + info.getScriptID() +
-					",\"ScriptName\": \"" + info.getScriptName() +
-					"\",\"UserId\": " + LoginManager.getInstance().getmInfo().getUserID() +
+					",\"ScriptName\": " + JSONObject.quote(info.getScriptName()) +
+					",\"UserId\": " + LoginManager.getInstance().getmInfo().getUserID() +
 					",\"IMEI\": " + TelephoneUtil.getIMEI(context) +
 					",\"RunTime\": " + new Date().getTime() +
 					",\"ChannelName\":\" " + BaseApplication.getInstance().getChannel() +
@@ -451,8 +489,8 @@ public class ShuJuMaiDianManager {
 	public void ShuJuMaiDian_YHXX(Context context) {
 		try {
 			String shu_ju_mai_dian_yhxx = "{\"UserId\": " + LoginManager.getInstance().getmInfo().getUserID() +
-					",\"ChannelName\":\" " + LoginManager.getInstance().getmInfo().getUserName() +
-					"\"" + "\"IMEI\": " + TelephoneUtil.getIMEI(context) +
+					",\"UserName\": " + JSONObject.quote(LoginManager.getInstance().getmInfo().getUserName()) +
+					",\"IMEI\": " + TelephoneUtil.getIMEI(context) +
 					",\"ChannelName\":\" " + BaseApplication.getInstance().getChannel() +
 					"\"}" + "[douhao]";
 			getInstance().writeToSDFile(shu_ju_mai_dian_yhxx, ShuJuMaiDianManager.SHUJUMAIDIAN_FILE_YHXX);

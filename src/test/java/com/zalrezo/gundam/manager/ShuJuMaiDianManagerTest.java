@@ -2,7 +2,6 @@ package com.zalrezo.gundam.manager;
 
 import static com.zalrezo.gundam.manager.ShuJuMaiDianManager.*;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -48,7 +47,7 @@ public class ShuJuMaiDianManagerTest {
 		shadowOf(tm).setSimOperatorName("CMCC");
 		LoginResultInfo user = new LoginResultInfo();
 		user.setUserID(5);
-		user.setUserName("amy");
+		user.setUserName("a\"my");
 		LoginManager.getInstance().setmInfo(user);
 	}
 
@@ -72,7 +71,8 @@ public class ShuJuMaiDianManagerTest {
 	}
 
 	private void idle(long ms) throws Exception {
-		for (long end = System.currentTimeMillis() + ms; dir.exists() && System.currentTimeMillis() < end; Thread.sleep(20))
+		File log = new File(dir, SHUJUMAIDIAN_FILE_RJQD);
+		for (long end = System.currentTimeMillis() + ms; log.length() >= 36 * 1024 && System.currentTimeMillis() < end; Thread.sleep(20))
 			shadowOf(Looper.getMainLooper()).idle();
 	}
 
@@ -80,11 +80,14 @@ public class ShuJuMaiDianManagerTest {
 	public void uploadsOver36KAndDeletesLogs() throws Exception {
 		DataServer server = server();
 		m.writeToSDFile("a".repeat(36 * 1024 + 1), SHUJUMAIDIAN_FILE_RJQD);
+		m.writeToSDFile("u", SHUJUMAIDIAN_FILE_YHXX);
 		String data = m.redAllMsg();
 		m.initHttpRequest(app);
+		m.writeToSDFile("b", SHUJUMAIDIAN_FILE_RJQD);
 		idle(10000);
 		server.server.stop(0);
-		assertFalse(dir.exists());
+		assertEquals("b{}", m.readSDcard(SHUJUMAIDIAN_FILE_RJQD));
+		assertEquals("u{}", m.readSDcard(SHUJUMAIDIAN_FILE_YHXX));
 		assertEquals("1", server.received.get(0).get("BuryType"));
 		assertEquals(data, server.received.get(0).get("Data"));
 	}
@@ -100,7 +103,7 @@ public class ShuJuMaiDianManagerTest {
 		m.writeToSDFile("a", SHUJUMAIDIAN_FILE_RJQD);
 		m.initHttpRequest(app);
 		idle(1000);
-		assertTrue(dir.exists());
+		assertEquals(36 * 1024 + 1, new File(dir, SHUJUMAIDIAN_FILE_RJQD).length());
 	}
 
 	@Test
@@ -109,7 +112,7 @@ public class ShuJuMaiDianManagerTest {
 		assertEquals("{\"k\": \"v 1\"}[douhao]{}", m.readSDcard(SHUJUMAIDIAN_FILE_SSLS));
 		assertEquals("", m.readSDcard(SHUJUMAIDIAN_FILE_GZLS));
 		assertEquals("Data={\"SouoSuLS\": [ {\"k\": \"v 1\"},{} ],\"GuanZhuLS\": [  ],\"UserLogin\": [  ],"
-				+ "\"UNaInstall\": [  ],\"UNaInstall\": [  ],\"AppStart\": [  ]}", m.redAllMsg());
+				+ "\"UNaInstall\": [  ],\"ScriptRun\": [  ],\"AppStart\": [  ]}", m.redAllMsg());
 	}
 
 	@Test
@@ -153,11 +156,11 @@ public class ShuJuMaiDianManagerTest {
 	@Test
 	public void searchLog() {
 		SearchRequestInfo info = new SearchRequestInfo();
-		info.setSearchKey("gundam");
+		info.setSearchKey("\"gun\\dam");
 		info.setUserId(3);
 		m.ShuJuMaiDian_SSLS(app, 1, info, new Date(1000));
 		String log = m.readSDcard(SHUJUMAIDIAN_FILE_SSLS);
-		assertTrue(log, log.startsWith("{\"SearchKey\": \"gundam\", \"UserId\": 3,\"SearchTime\": 1000,\"ResultTime\": "));
+		assertTrue(log, log.startsWith("{\"SearchKey\": \"\\\"gun\\\\dam\", \"UserId\": 3,\"SearchTime\": 1000,\"ResultTime\": "));
 		assertTrue(log, log.endsWith(",\"HasMsg\": 1," + device + "}[douhao]{}"));
 	}
 
@@ -166,7 +169,7 @@ public class ShuJuMaiDianManagerTest {
 		fix();
 		m.ShuJuMaiDian_YHDL(app);
 		String log = m.readSDcard(SHUJUMAIDIAN_FILE_YHDL);
-		assertTrue(log, log.startsWith("{\"NetType\": 0,\"ProvidersName\": CMCC,\"ScreepWH\": \"320X470\",\"TotalMemorySize\": 0," + device));
+		assertTrue(log, log.startsWith("{\"NetType\": 0,\"ProvidersName\": \"CMCC\",\"ScreepWH\": \"320X470\",\"TotalMemorySize\": 0," + device));
 		assertTrue(log, log.endsWith(",\"AppVersion\":\" 1.0\",\"LocationJW\":\" 120.5-30.25\"}[douhao]{}"));
 	}
 
@@ -176,7 +179,7 @@ public class ShuJuMaiDianManagerTest {
 		String log = m.readSDcard(SHUJUMAIDIAN_FILE_RJQD);
 		assertTrue(log, log.startsWith("{\"Type\": 2,\"Time\": "));
 		assertTrue(log, log.endsWith(",\"IMEI\": 861234,\"AppVersion\":\" 1.0\",\"ChannelName\":\" official\",\"TotalMemorySize\": 0,"
-				+ "\"ScreepWH\": \"320X470\",\"LocationJW\":\" 0.0-0.0\",\"ProvidersName\": CMCC}[douhao]{}"));
+				+ "\"ScreepWH\": \"320X470\",\"LocationJW\":\" 0.0-0.0\",\"ProvidersName\": \"CMCC\"}[douhao]{}"));
 	}
 
 	@Test
@@ -195,10 +198,10 @@ public class ShuJuMaiDianManagerTest {
 	public void scriptRunLog() {
 		TwitterInfo info = new TwitterInfo();
 		info.setScriptID(9);
-		info.setScriptName("auto");
+		info.setScriptName("\"auto\"");
 		m.ShuJuMaiDian_JBYX(app, info, 4);
 		String log = m.readSDcard(SHUJUMAIDIAN_FILE_JBYX);
-		assertTrue(log, log.startsWith("{\"FromWhere\": 4,\"ScriptId\": 9,\"ScriptName\": \"auto\",\"UserId\": 5,\"IMEI\": 861234,\"RunTime\": "));
+		assertTrue(log, log.startsWith("{\"FromWhere\": 4,\"ScriptId\": 9,\"ScriptName\": \"\\\"auto\\\"\",\"UserId\": 5,\"IMEI\": 861234,\"RunTime\": "));
 		assertTrue(log, log.endsWith(",\"ChannelName\":\" official\"}[douhao]{}"));
 	}
 
@@ -206,7 +209,7 @@ public class ShuJuMaiDianManagerTest {
 	public void userInfoLog() {
 		m.ShuJuMaiDian_YHXX(app);
 		String log = m.readSDcard(SHUJUMAIDIAN_FILE_YHXX);
-		assertTrue(log, log.startsWith("{\"UserId\": 5,\"ChannelName\":\" amy\""));
+		assertTrue(log, log.startsWith("{\"UserId\": 5,\"UserName\": \"a\\\"my\",\"IMEI\": 861234"));
 		assertTrue(log, log.endsWith(device + "}[douhao]{}"));
 	}
 }
