@@ -121,9 +121,7 @@ public class ShuJuMaiDianManager {
 				mapData.put("Data", redAllMsg());
 				ShuJuMaiDianRequestInfo shujuInfo = new ShuJuMaiDianRequestInfo();
 				shujuInfo.setBuryType(1);
-				String prame = shujuInfo.toPrames();
-				final String s = "http://data.example/api/GetDataBury?" + prame;
-				actionLogRequest.sendPostRequest(context, s, mapData, MyValues.getInstance().TIME_OUT);
+				actionLogRequest.sendPostRequest(context, "http://data.example/api/GetDataBury?" + shujuInfo.toPrames(), mapData, MyValues.getInstance().TIME_OUT);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -173,8 +171,7 @@ public class ShuJuMaiDianManager {
 			e.printStackTrace();
 		}
 
-		String DATA = "Data={" + FILE_SSLS + FILE_GZLS + FILE_YHDL + FILE_AZXZ + FILE_JBYX + FILE_RJQD + "}";
-		return DATA;
+		return "Data={" + FILE_SSLS + FILE_GZLS + FILE_YHDL + FILE_AZXZ + FILE_JBYX + FILE_RJQD + "}";
 	}
 
 	public String readSDcard(String MODEL) {
@@ -194,7 +191,7 @@ public class ShuJuMaiDianManager {
 				}
 				fileR.close();
 				readMsg = str.toString();
-				readMsg = URLDecoder.decode(String.valueOf(readMsg), "UTF-8");
+				readMsg = URLDecoder.decode(readMsg, "UTF-8");
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -310,8 +307,7 @@ public class ShuJuMaiDianManager {
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		String J_W_du = gps_loc(location);
-		return J_W_du;
+		return gps_loc(location);
 	}
 
 	private String gps_loc(Location location) {
